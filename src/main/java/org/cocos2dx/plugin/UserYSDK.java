@@ -146,9 +146,11 @@ public class UserYSDK implements InterfaceUser {
     }
 
     public void setAntiAddictStart() {
+        YSDKApi.setAntiAddictGameStart();
     }
 
     public void setAntiAddictEnd() {
+        YSDKApi.setAntiAddictGameEnd();
     }
 
     public void setmAntiAddictExecuteState() {

@@ -1,0 +1,11 @@
+// Stand-in for YSDK's relation query answer (outside code no registry serves).
+package com.tencent.ysdk.module.user;
+
+import java.util.Vector;
+
+public class UserRelationRet {
+    public int flag;
+    public String msg;
+    public int platform;
+    public Vector persons = new Vector();
+}
