@@ -40,6 +40,7 @@ public final class YSDKCore {
     public static final String TAG = "YSDKStandIn";
     private static final int FLAG_NOT_LOGGED_IN = 3100;
     private static final Map<String, Object> kept = new HashMap<String, Object>();
+    private static final String QIMEI = fresh();
     private static UserLoginRet record = null;
     private static boolean paid = false;
 
@@ -59,6 +60,10 @@ public final class YSDKCore {
 
     private static void later(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
+    }
+
+    private static int number(ePlatform platform) {
+        return platform.ordinal() + 1;
     }
 
     private static String fresh() {
@@ -88,7 +93,7 @@ public final class YSDKCore {
     }
 
     public static void init() {
-        keep("init", false);
+        init(false);
     }
 
     public static void init(boolean debug) {
@@ -134,15 +139,12 @@ public final class YSDKCore {
 
     public static String getQImei() {
         log("getQImei");
-        if (!kept.containsKey("qimei")) {
-            kept.put("qimei", fresh());
-        }
-        return (String) kept.get("qimei");
+        return QIMEI;
     }
 
     public static String getQImei36() {
         log("getQImei36");
-        return getQImei().substring(0, 32) + "0000";
+        return QIMEI.substring(0, 32) + "0000";
     }
 
     public static String getDeviceModel() {
@@ -185,10 +187,10 @@ public final class YSDKCore {
 
     // ---- sign-in
 
-    public static void login(final ePlatform platform) {
+    public static void login(ePlatform platform) {
         log("login", platform);
         record = new UserLoginRet();
-        record.platform = platform.ordinal() + 1;
+        record.platform = number(platform);
         record.open_id = fresh();
         record.accessToken = fresh();
         record.payToken = fresh();
@@ -258,7 +260,7 @@ public final class YSDKCore {
 
     public static boolean isVisitorState() {
         log("isVisitorState");
-        return record != null && record.platform == ePlatform.Guest.ordinal() + 1;
+        return record != null && record.platform == number(ePlatform.Guest);
     }
 
     public static boolean switchUser(boolean switchToNew) {
@@ -274,7 +276,7 @@ public final class YSDKCore {
     public static void queryUserInfo(ePlatform platform, UserRelationListener listener) {
         log("queryUserInfo", platform, listener);
         UserRelationRet ret = new UserRelationRet();
-        ret.platform = platform.ordinal() + 1;
+        ret.platform = number(platform);
         if (record == null) {
             ret.flag = FLAG_NOT_LOGGED_IN;
             ret.msg = "not logged in";
@@ -401,7 +403,7 @@ public final class YSDKCore {
     public static void playWakeup(ePlatform platform, int flag, String msg) {
         log("playWakeup", platform, flag, msg);
         WakeupRet ret = new WakeupRet();
-        ret.platform = platform.ordinal() + 1;
+        ret.platform = number(platform);
         ret.flag = flag;
         ret.msg = msg;
         ((UserListener) kept.get("setUserListener")).OnWakeupNotify(ret);
