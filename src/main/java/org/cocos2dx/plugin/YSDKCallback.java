@@ -15,6 +15,8 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.UserRelationRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -254,7 +256,7 @@ public class YSDKCallback implements
     public String OnCrashExtMessageNotify() {
         Log.d("UserYSDK", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         Date curDate = new Date();
-        String str = "new Upload extra crashing message for bugly on " + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(curDate);
+        String str = "new Upload extra crashing message for bugly on " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(curDate);
         return str;
     }
 
@@ -338,7 +340,7 @@ public class YSDKCallback implements
     @Override
     public void onLoginLimitNotify(AntiAddictRet ret) {
         String title = ret.title;       //信息标题
-        String context = ret.content;  //信息内容
+        String context = JSONObject.quote(ret.content).replaceAll("^\"|\"$", "");  //信息内容
         // Notices are acted on only when ret is 0.
         if (ret.ret == 0) {
             // The gate is re-checked before the switch. If at least 1000 ms have passed since the
@@ -418,7 +420,7 @@ public class YSDKCallback implements
     @Override
     public void onTimeLimitNotify(AntiAddictRet ret) {
         String title = ret.title;       //信息标题
-        String content = ret.content;  //信息内容
+        String content = JSONObject.quote(ret.content).replaceAll("^\"|\"$", "");  //信息内容
         if (ret.ret == 0) {
             // Same gate logic as onLoginLimitNotify: the flag is re-checked first, and each case
             // forwards and reports only while the gate is open.

@@ -35,8 +35,8 @@ public class YSDKWrapper
 			
 			@Override
 			public void run() {
-		        mAutoLoginWaitingDlg = new ProgressDialog(mContext);
 		        stopWaiting();
+		        mAutoLoginWaitingDlg = new ProgressDialog(mContext);
 		        mAutoLoginWaitingDlg.setTitle("登录中...");
 		        mAutoLoginWaitingDlg.show();
 			}
@@ -44,13 +44,18 @@ public class YSDKWrapper
     }
 
     /**
-     * Same as startWaiting, but runs on the caller's thread instead of being posted.
+     * Same as startWaiting: runs at once on the main thread, and is posted to it from other threads.
      */
     public static void startWaitingLog(){
-        mAutoLoginWaitingDlg = new ProgressDialog(mContext);
-        stopWaiting();
-        mAutoLoginWaitingDlg.setTitle("登录中...");
-        mAutoLoginWaitingDlg.show();
+    	PluginWrapper.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+		        stopWaiting();
+		        mAutoLoginWaitingDlg = new ProgressDialog(mContext);
+		        mAutoLoginWaitingDlg.setTitle("登录中...");
+		        mAutoLoginWaitingDlg.show();
+			}
+		});
     }
 
     public static void stopWaiting(){

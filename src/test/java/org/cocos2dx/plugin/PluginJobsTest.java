@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
@@ -142,6 +143,23 @@ public class PluginJobsTest {
                 + record.open_id + "\", \"loginType\":\"1\"}"), userResults);
         assertTrue(user.isLogined());
         assertEquals("1", user.getLoginState());
+    }
+
+    @Test
+    public void aNewWaitingDialogReplacesTheOneShowingFromAnyThread() throws InterruptedException {
+        user.login();
+        ProgressDialog first = YSDKWrapper.mAutoLoginWaitingDlg;
+        user.loginQQ();
+        assertFalse(first.isShowing());
+        assertTrue(YSDKWrapper.mAutoLoginWaitingDlg.isShowing());
+
+        ProgressDialog second = YSDKWrapper.mAutoLoginWaitingDlg;
+        Thread background = new Thread(YSDKWrapper::startWaitingLog);
+        background.start();
+        background.join();
+        idle();
+        assertFalse(second.isShowing());
+        assertTrue(YSDKWrapper.mAutoLoginWaitingDlg.isShowing());
     }
 
     @Test

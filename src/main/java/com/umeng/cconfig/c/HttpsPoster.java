@@ -40,10 +40,15 @@ public final class HttpsPoster
             // end of the body.
             int read = reader.read();
             if (read == -1)
+            {
+              reader.close();
               return buffer.toString();
+            }
             buffer.append((char)read);
           }
         }
+        if (connection != null)
+          connection.disconnect();
       }
       catch (Exception exception)
       {
