@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.ysdk.api.YSDKApi;
 
 public class PluginOnCreateHelp implements PluginListener {
@@ -21,7 +20,7 @@ public class PluginOnCreateHelp implements PluginListener {
 
     protected static void LogE(String msg, Exception e) {
         Log.e(LOG_TAG, msg, e);
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
     }
 
     protected static void LogD(String msg) {

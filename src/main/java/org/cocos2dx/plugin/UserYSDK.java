@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.user.UserLoginRet;
@@ -24,7 +23,7 @@ public class UserYSDK implements InterfaceUser {
 
     protected static void LogE(String msg, Exception e) {
         Log.e(LOG_TAG, msg, e);
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
     }
 
     protected static void LogD(String msg) {

@@ -1,7 +1,5 @@
 package com.umeng.cconfig.c;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
@@ -110,7 +108,7 @@ public final class HttpsPoster
     }
     catch (Exception exception)
     {
-      ThrowableExtension.printStackTrace(exception);
+      exception.printStackTrace();
     }
     // After an exception this is either null or a connection whose body may not have been sent.
     return connection;
