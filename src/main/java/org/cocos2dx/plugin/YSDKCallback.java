@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Single listener for every YSDK callback this plugin handles. Results go back through UserWrapper
@@ -84,11 +83,9 @@ public class YSDKCallback implements
         IAPYSDK.pf = null;
         IAPYSDK.pf_key = null;
 
-        int ErrorCode = ret.flag;
-
         // Only flag 0 is a success. Each listed failure sets isLogin to false and reports code 1
         // with its message. An unlisted flag reports nothing and leaves isLogin unchanged.
-        switch (ErrorCode) {
+        switch (ret.flag) {
             case 0: {
                 Log.d("UserYSDK", "登陆成功");
 
@@ -239,7 +236,7 @@ public class YSDKCallback implements
         // Only the first person in the list is logged. A null or empty list logs a fixed marker
         // instead.
         if (relationRet.persons != null && relationRet.persons.size() > 0) {
-            PersonInfo info = (PersonInfo) relationRet.persons.firstElement();
+            PersonInfo info = relationRet.persons.firstElement();
             strBuffer += "UserInfoResponse json: " + "\n" + "nick_name: " + info.nickName + "\n" + "open_id: " + info.openId + "\n" + "userId: " + info.userId + "\n"
                     + "gender: " + info.gender + "\n" + "picture_small: " + info.pictureSmall + "\n" + "picture_middle: " + info.pictureMiddle + "\n"
                     + "picture_large: " + info.pictureLarge
@@ -254,10 +251,8 @@ public class YSDKCallback implements
 
     @Override
     public String OnCrashExtMessageNotify() {
-        Log.d("UserYSDK", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
-        Date curDate = new Date();
-        String str = "new Upload extra crashing message for bugly on " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(curDate);
-        return str;
+        Log.d("UserYSDK", "OnCrashExtMessageNotify called");
+        return "new Upload extra crashing message for bugly on " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     @Override
@@ -278,11 +273,9 @@ public class YSDKCallback implements
         // flag, and any unlisted flag still reports failure code 1.
         if (payRet.ret == 0) {
 
-            int payState = payRet.payState;
-            switch (payState) {
+            switch (payRet.payState) {
                 case 0:
                     // "支付成功";
-                    String msg = payRet.toString();
                     // The login values are concatenated directly into the JSON. If OnLoginNotify
                     // never succeeded, Java string concatenation writes them as the text "null".
                     IAPWrapper.onPayResult(IAPYSDK.mAdapter, 0,
@@ -308,8 +301,7 @@ public class YSDKCallback implements
             }
         } else {
 
-            int flag = payRet.flag;
-            switch (flag) {
+            switch (payRet.flag) {
 
                 case 4001:
                     // "取消支付";
@@ -339,8 +331,7 @@ public class YSDKCallback implements
 
     @Override
     public void onLoginLimitNotify(AntiAddictRet ret) {
-        String title = ret.title;       //信息标题
-        String context = JSONObject.quote(ret.content).replaceAll("^\"|\"$", "");  //信息内容
+        String content = JSONObject.quote(ret.content).replaceAll("^\"|\"$", "");  //信息内容
         // Notices are acted on only when ret is 0.
         if (ret.ret == 0) {
             // The gate is re-checked before the switch. If at least 1000 ms have passed since the
@@ -356,7 +347,7 @@ public class YSDKCallback implements
                     if (!mAntiAddictExecuteState) {
                         mAntiAddictExecuteState = true;
                         UserWrapper.onActionResult(UserYSDK.mAdapter, 2,
-                                "{\"state\":\"0\",\"isSucc\":\"0#" + context + "\"}");
+                                "{\"state\":\"0\",\"isSucc\":\"0#" + content + "\"}");
                         // The execution is reported only after the notice has been forwarded, and
                         // only once per gate opening.
                         YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis()); //上报
@@ -366,7 +357,7 @@ public class YSDKCallback implements
                     if (!mAntiAddictExecuteState) {
                         mAntiAddictExecuteState = true;
                         UserWrapper.onActionResult(UserYSDK.mAdapter, 2,
-                                "{\"state\":\"0\",\"isSucc\":\"1#" + context + "\"}");
+                                "{\"state\":\"0\",\"isSucc\":\"1#" + content + "\"}");
                         YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis()); //上报
                     }
                     break;
@@ -374,7 +365,7 @@ public class YSDKCallback implements
                     if (!mAntiAddictExecuteState) {
                         mAntiAddictExecuteState = true;
                         UserWrapper.onActionResult(UserYSDK.mAdapter, 2,
-                                "{\"state\":\"1\",\"isSucc\":\"0#" + context + "\"}");
+                                "{\"state\":\"1\",\"isSucc\":\"0#" + content + "\"}");
                         YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis()); //上报
                     }
                     break;
@@ -382,14 +373,14 @@ public class YSDKCallback implements
                     if (!mAntiAddictExecuteState) {
                         mAntiAddictExecuteState = true;
                         UserWrapper.onActionResult(UserYSDK.mAdapter, 2,
-                                "{\"state\":\"1\",\"isSucc\":\"1#" + context + "\"}");
+                                "{\"state\":\"1\",\"isSucc\":\"1#" + content + "\"}");
                         YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis()); //上报
                     }
                 case "xg_alltime_noplaytime": //全时段 强制游戏
                     if (!mAntiAddictExecuteState) {
                         mAntiAddictExecuteState = true;
                         UserWrapper.onActionResult(UserYSDK.mAdapter, 2,
-                                "{\"state\":\"2\",\"isSucc\":\"0#" + context + "\"}");
+                                "{\"state\":\"2\",\"isSucc\":\"0#" + content + "\"}");
                         YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis()); //上报
                     }
                     break;
@@ -419,7 +410,6 @@ public class YSDKCallback implements
 
     @Override
     public void onTimeLimitNotify(AntiAddictRet ret) {
-        String title = ret.title;       //信息标题
         String content = JSONObject.quote(ret.content).replaceAll("^\"|\"$", "");  //信息内容
         if (ret.ret == 0) {
             // Same gate logic as onLoginLimitNotify: the flag is re-checked first, and each case

@@ -7,5 +7,5 @@ public class UserRelationRet {
     public int flag;
     public String msg;
     public int platform;
-    public Vector persons = new Vector();
+    public Vector<PersonInfo> persons = new Vector<PersonInfo>();
 }
