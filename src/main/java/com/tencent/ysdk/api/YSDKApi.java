@@ -584,10 +584,10 @@ public final class YSDKApi {
     /**
      * 设置主Activity
      */
-    public static void setMainActivity(String qqAppId) {
+    public static void setMainActivity(String activityName) {
         try {
             // The argument is forwarded as given, with no check for null or empty.
-            YSDKDynamicUtil.invoke("setMainActivity", qqAppId);
+            YSDKDynamicUtil.invoke("setMainActivity", activityName);
         } catch (Exception e) {
             e.printStackTrace();
         }
